@@ -1,0 +1,5 @@
+package nl.obleren.framework;
+
+public interface Sound {
+    public void play(float volume);
+}

@@ -1,0 +1,30 @@
+package nl.obleren.framework.impl;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import android.content.Context;
+
+import nl.obleren.framework.FileIO;
+
+/**
+ * Files in the app's own storage.
+ */
+public class AndroidFileIO implements FileIO {
+    final Context context;
+
+    public AndroidFileIO(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public InputStream readFile(String fileName) throws IOException {
+        return context.openFileInput(fileName);
+    }
+
+    @Override
+    public OutputStream writeFile(String fileName) throws IOException {
+        return context.openFileOutput(fileName, Context.MODE_PRIVATE);
+    }
+}
