@@ -49,8 +49,12 @@ public class MainMenuScreen extends Screen {
         g.drawPixmap(Assets.mainMenu, MENU_X, MENU_Y);
     }
 
+    /**
+     * Leaving the menu, for a screen or for another app, keeps the settings.
+     */
     @Override
     public void pause() {
+        Settings.save(game.getFileIO());
     }
 
     @Override

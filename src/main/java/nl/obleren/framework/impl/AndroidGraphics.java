@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
-import android.graphics.Camera;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -25,7 +24,6 @@ public class AndroidGraphics implements Graphics {
     Paint paint;
     Rect srcRect = new Rect();
     Rect dstRect = new Rect();
-    Camera camera = new Camera();
     Matrix matrix = new Matrix();
 
     public AndroidGraphics(AssetManager assets, Bitmap frameBuffer) {
@@ -33,6 +31,8 @@ public class AndroidGraphics implements Graphics {
         this.frameBuffer = frameBuffer;
         this.canvas = new Canvas(frameBuffer);
         this.paint = new Paint();
+        // whole pixels, as the screens' coordinates mean
+        paint.setAntiAlias(false);
     }
 
     @Override
@@ -87,13 +87,10 @@ public class AndroidGraphics implements Graphics {
     @Override
     public void flip3D(Pixmap back, Pixmap front, int x, int y, int fx, int fy, int fwidth, int fheight, int angle) {
         Bitmap bitmap = ((AndroidPixmap) (angle < 0 ? back : front)).bitmap;
-        // flat at -90 and 90, edge-on at 0
-        camera.save();
-        camera.rotateY(angle < 0 ? -90 - angle : 90 - angle);
-        camera.getMatrix(matrix);
-        camera.restore();
-        matrix.preTranslate(-fwidth / 2f, -fheight / 2f);
-        matrix.postTranslate(x + fwidth / 2f, y + fheight / 2f);
+        // seen turned about its vertical middle: flat at -90 and 90, edge-on at 0
+        float turn = (float) Math.abs(Math.sin(Math.toRadians(angle)));
+        matrix.setScale(turn, 1, fwidth / 2f, 0);
+        matrix.postTranslate(x, y);
 
         srcRect.set(fx, fy, fx + fwidth, fy + fheight);
         dstRect.set(0, 0, fwidth, fheight);
