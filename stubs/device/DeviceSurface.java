@@ -21,10 +21,14 @@ public class DeviceSurface extends ShadowSurfaceView {
     private static Bitmap screen;
 
     private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+        private Canvas canvas;
+
         @Override
         public Canvas lockCanvas() {
             lock.lock();
-            return new Canvas(screen());
+            if (canvas == null)
+                canvas = new Canvas(screen());
+            return canvas;
         }
 
         @Override
