@@ -138,10 +138,10 @@ public class GameScreen extends Screen {
             // touch down
             if (event.type == 0) {
                     // The grid origin is (36, 163). Cells are WORLD_BLOCK + 2 apart across and
-                    // WORLD_BLOCK_Y + 2 apart down, matching drawWorld. The bounds are strict, so
-                    // the edge pixels fall outside the grid.
-                    if (event.x > 36 && event.x < World.WORLD_TOT_X + 36) {
-                        if(event.y > 163 && event.y < World.WORLD_TOT_Y + 163){
+                    // WORLD_BLOCK_Y + 2 apart down, matching drawWorld. The bounds are the drawn
+                    // grid's and strict, so the edge pixels fall outside the grid.
+                    if (event.x > 36 && event.x < (World.WORLD_BLOCK+2)*World.WORLD_WIDTH + 36) {
+                        if(event.y > 163 && event.y < (World.WORLD_BLOCK_Y+2)*World.WORLD_HEIGHT + 163){
                             // check which tile x,y
                             int block = Math.round((event.x - 36)/(World.WORLD_BLOCK+2));
                             int blocky = Math.round((event.y - 163)/(World.WORLD_BLOCK_Y+2));
@@ -302,7 +302,7 @@ public class GameScreen extends Screen {
         }
 
         // draw level number
-        drawText(g, ""+ World.level, g.getWidth() / 2 - (score.length()*20) / 2, g.getHeight() - 150);
+        drawText(g, ""+ World.level, g.getWidth() / 2 - ((""+ World.level).length()*20) / 2, g.getHeight() - 150);
     }
 
     private void drawWorld(World world) {

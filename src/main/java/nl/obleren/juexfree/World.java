@@ -82,8 +82,10 @@ public class World {
                 // still triggers the scanner.
                 lastcompleted = 0;
             } else {
-                lastcompleted = level;
-                level++;
+                // Level 8 is the last that the 9x9 arrays hold, so it repeats; lastcompleted stays
+                // below it so that each finish still runs the scanner.
+                lastcompleted = Math.min(level, 7);
+                level = Math.min(level + 1, 8);
             }
         } else level=3;
 

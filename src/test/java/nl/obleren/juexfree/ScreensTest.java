@@ -68,6 +68,12 @@ public class ScreensTest {
         for (int x = 0; x < 2; x++)
             for (int y = 0; y < 2; y++)
                 assertEquals(World.zicht[x][y] ? 90 : -90, World.fader[x][y]);
+
+        // level 8's grid ends 450 below its origin: a tap under it lands on no tile
+        World.level = 7;
+        game.setScreen(new GameScreen(game));
+        tap(200, 163 + 451);
+        assertEquals(1, World.posy);
     }
 
     @Test

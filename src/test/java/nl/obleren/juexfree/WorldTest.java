@@ -76,5 +76,21 @@ public class WorldTest {
         world.update(0.6f);
         assertEquals(2, World.level);
         assertFalse(World.scannernow);
+
+        // level 8, the last that the 9x9 arrays hold, repeats and each finish runs the scanner
+        World.level = 7;
+        world = new World();
+        for (int i = 0; i < 2; i++) {
+            for (int x = 0; x < 9; x++)
+                for (int y = 0; y < 9; y++) {
+                    World.zicht[x][y] = false;
+                    World.fader[x][y] = -90;
+                }
+            world.update(0.6f);
+            assertTrue(World.scannernow);
+            World.scannernow = false;
+            world.update(0.6f);
+        }
+        assertEquals(8, World.level);
     }
 }
