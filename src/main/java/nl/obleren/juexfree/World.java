@@ -1,6 +1,5 @@
 package nl.obleren.juexfree;
 
-import java.lang.reflect.Array;
 import java.util.Random;
 
 import nl.obleren.framework.Pixmap;
@@ -21,7 +20,7 @@ public class World {
     public static boolean haslevel=false;
     public static boolean playlevel;
 	public World() {
-		fields = (boolean[][]) Array.newInstance(boolean.class, new int[]{9, 9});
+		fields = new boolean[9][9];
         random = new Random();
 		tickTime = 0;
         // nextlevel() must run first because it sets the grid size and pictures used by
@@ -141,10 +140,10 @@ public class World {
 
     public static boolean scannernow;
     public static int fotocompleted;
-    public static final int[][] fader = (int[][]) Array.newInstance(int.class, new int[]{9, 9});
-    public static boolean[][] zicht = (boolean[][]) Array.newInstance(boolean.class, new int[]{9, 9});
+    public static final int[][] fader = new int[9][9];
+    public static boolean[][] zicht = new boolean[9][9];
     public static int[] slst = new int[81];
-    public static int[][] lst = (int[][]) Array.newInstance(int.class, new int[]{9, 9});
+    public static int[][] lst = new int[9][9];
     public static int scandir=1;
     static float tick = TICK_INITIAL;
     public static int scanx=18;
