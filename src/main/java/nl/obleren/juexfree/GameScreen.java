@@ -98,7 +98,7 @@ public class GameScreen extends Screen {
             Input.TouchEvent event = touchEvents.get(i);
 
             // touch up
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
                 // The sound button occupies a 96x96 square at movebutton + 240. The music button
                 // below is its mirror about x = 240.
                 if (event.x > World.movebutton+240 && event.x < World.movebutton+240+96 && event.y > 30 && event.y < 126) {
@@ -136,7 +136,7 @@ public class GameScreen extends Screen {
             }
 
             // touch down
-            if (event.type == 0) {
+            if (event.type == Input.TouchEvent.TOUCH_DOWN) {
                     // The grid origin is (36, 163). Cells are WORLD_BLOCK + 2 apart across and
                     // WORLD_BLOCK_Y + 2 apart down, matching drawWorld. The bounds are the drawn
                     // grid's and strict, so the edge pixels fall outside the grid.
@@ -187,7 +187,7 @@ public class GameScreen extends Screen {
             Input.TouchEvent event = touchEvents.get(i);
 
             // touch up
-            if(event.type == 1) {
+            if(event.type == Input.TouchEvent.TOUCH_UP) {
                 // Matches the pause image drawn at (90, 300). The top 82 px resume play; the rest
                 // stops the music and returns to the main menu.
                 if(event.x > 90 && event.x <= 300 + 90 &&
@@ -220,7 +220,7 @@ public class GameScreen extends Screen {
         for(int i = 0; i < len; i++) {
             Input.TouchEvent event = touchEvents.get(i);
             // touch up
-            if(event.type == 1) {
+            if(event.type == Input.TouchEvent.TOUCH_UP) {
                 // The hit area is the 64x64 sprite that drawGameOverUI draws at (128, 200).
                 if(event.x >= 128 && event.x <= 192 &&
                         event.y >= 200 && event.y <= 264) {

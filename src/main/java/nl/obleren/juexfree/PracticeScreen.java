@@ -49,7 +49,7 @@ public class PracticeScreen extends Screen {
             Input.TouchEvent event = touchEvents.get(i);
 
             // touch up
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
                 // Same pause area as GameScreen. It also pauses the music rather than stopping it.
                 if (event.x >= 184 && event.x < 304 && event.y<130) {
                     if (Settings.soundEnabled) {
@@ -62,7 +62,7 @@ public class PracticeScreen extends Screen {
             }
 
             // touch down
-            if (event.type == 0) {
+            if (event.type == Input.TouchEvent.TOUCH_DOWN) {
                 if (event.x > 36 && event.x < World.WORLD_TOT_X + 36) {
                     if(event.y > 163 && event.y < World.WORLD_TOT_Y + 163){
                         // check which tile x,y
@@ -108,7 +108,7 @@ public class PracticeScreen extends Screen {
             Input.TouchEvent event = touchEvents.get(i);
 
             // touch up
-            if(event.type == 1) {
+            if(event.type == Input.TouchEvent.TOUCH_UP) {
                 // Top 82 px of the pause image resume play; the rest returns to the main menu. The
                 // music stops only while sound is enabled.
                 if(event.x > 90 && event.x <= 300 + 90 &&
@@ -142,7 +142,7 @@ public class PracticeScreen extends Screen {
             Input.TouchEvent event = touchEvents.get(i);
 
             // touch up
-            if(event.type == 1) {
+            if(event.type == Input.TouchEvent.TOUCH_UP) {
                 if(event.x >= 128 && event.x <= 192 &&
                         event.y >= 200 && event.y <= 264) {
                     if (Settings.soundEnabled) {
