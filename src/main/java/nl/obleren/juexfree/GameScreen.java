@@ -140,11 +140,11 @@ public class GameScreen extends Screen {
                     // The grid origin is (36, 163). Cells are WORLD_BLOCK + 2 apart across and
                     // WORLD_BLOCK_Y + 2 apart down, matching drawWorld. The bounds are the drawn
                     // grid's and strict, so the edge pixels fall outside the grid.
-                    if (event.x > 36 && event.x < (World.WORLD_BLOCK+2)*World.WORLD_WIDTH + 36) {
-                        if(event.y > 163 && event.y < (World.WORLD_BLOCK_Y+2)*World.WORLD_HEIGHT + 163){
+                    if (event.x > World.OFFSET_WIDTH && event.x < (World.WORLD_BLOCK+2)*World.WORLD_WIDTH + World.OFFSET_WIDTH) {
+                        if(event.y > World.OFFSET_HEIGHT && event.y < (World.WORLD_BLOCK_Y+2)*World.WORLD_HEIGHT + World.OFFSET_HEIGHT){
                             // check which tile x,y
-                            int block = Math.round((event.x - 36)/(World.WORLD_BLOCK+2));
-                            int blocky = Math.round((event.y - 163)/(World.WORLD_BLOCK_Y+2));
+                            int block = Math.round((event.x - World.OFFSET_WIDTH)/(World.WORLD_BLOCK+2));
+                            int blocky = Math.round((event.y - World.OFFSET_HEIGHT)/(World.WORLD_BLOCK_Y+2));
                             posx = "" + block;
                             posy = "" + blocky;
                             World.posx=block;
@@ -241,24 +241,24 @@ public class GameScreen extends Screen {
     public void updateScanner(float deltaTime) {
         if(World.scandir==1) {
             // margins is subtracted on both sides, so this compares scanx with WORLD_TOT_X + 36.
-            if(World.scanx-World.margins<=World.WORLD_TOT_X+36-World.margins) {
+            if(World.scanx-World.margins<=World.WORLD_TOT_X+World.OFFSET_WIDTH-World.margins) {
                 World.scanx += step;
             }
         }
 
         // Past the right edge the sweep turns round and undoes the overshooting step.
-        if(World.scandir==1 && World.scanx-World.margins>World.WORLD_TOT_X+36-World.margins) {
+        if(World.scandir==1 && World.scanx-World.margins>World.WORLD_TOT_X+World.OFFSET_WIDTH-World.margins) {
             World.scandir=0;
             World.scanx -= step;
         }
 
         if(World.scandir==0) {
-            if(World.scanx-World.margins>36-World.margins) {
+            if(World.scanx-World.margins>World.OFFSET_WIDTH-World.margins) {
                 World.scanx -= step;
             }
         }
 
-        if(World.scandir==0 && World.scanx-World.margins<=36-World.margins) {
+        if(World.scandir==0 && World.scanx-World.margins<=World.OFFSET_WIDTH-World.margins) {
             World.scannernow=false;
             state = GameState.Running;
             World.scandir=1;
@@ -324,9 +324,9 @@ public class GameScreen extends Screen {
                 // At ±90 a tile is at rest and is drawn flat; in between it is drawn turning at
                 // that angle.
                 if(World.fader[b][h]!=-90 && World.fader[b][h] !=90) {
-                    g.flip3D(fotoPixmapBack, fotoPixmap, (World.WORLD_BLOCK+2)*b+1+36, (World.WORLD_BLOCK_Y+2)*h+1+163, (World.WORLD_BLOCK+2)*b+1, (World.WORLD_BLOCK_Y+2)*h+1, World.WORLD_BLOCK+2, World.WORLD_BLOCK_Y+2, World.fader[b][h]);
+                    g.flip3D(fotoPixmapBack, fotoPixmap, (World.WORLD_BLOCK+2)*b+1+World.OFFSET_WIDTH, (World.WORLD_BLOCK_Y+2)*h+1+World.OFFSET_HEIGHT, (World.WORLD_BLOCK+2)*b+1, (World.WORLD_BLOCK_Y+2)*h+1, World.WORLD_BLOCK+2, World.WORLD_BLOCK_Y+2, World.fader[b][h]);
                 }else {
-                    g.drawPixmap(fotoPixmap, (World.WORLD_BLOCK+2)*b+1+36, (World.WORLD_BLOCK_Y+2)*h+1+163, (World.WORLD_BLOCK+2)*b+1, (World.WORLD_BLOCK_Y+2)*h+1, World.WORLD_BLOCK+2, World.WORLD_BLOCK_Y+2);
+                    g.drawPixmap(fotoPixmap, (World.WORLD_BLOCK+2)*b+1+World.OFFSET_WIDTH, (World.WORLD_BLOCK_Y+2)*h+1+World.OFFSET_HEIGHT, (World.WORLD_BLOCK+2)*b+1, (World.WORLD_BLOCK_Y+2)*h+1, World.WORLD_BLOCK+2, World.WORLD_BLOCK_Y+2);
                 }
             }
         }
@@ -356,9 +356,9 @@ public class GameScreen extends Screen {
         // the vertical scanner follows the horizontal one at a fixed ratio
         int scany=(int) Math.round(World.scanx*1.11881188)-(World.margins*3);
         Graphics g = game.getGraphics();
-        g.drawPixmap(Assets.scanner, World.scanx-World.margins,163-World.margins);
-        g.drawPixmap(Assets.scanner2,36-World.margins-4,scany+163);
-        g.drawPixmap(Assets.dot, World.scanx-World.margins-16,scany+163-16);
+        g.drawPixmap(Assets.scanner, World.scanx-World.margins,World.OFFSET_HEIGHT-World.margins);
+        g.drawPixmap(Assets.scanner2,World.OFFSET_WIDTH-World.margins-4,scany+World.OFFSET_HEIGHT);
+        g.drawPixmap(Assets.dot, World.scanx-World.margins-16,scany+World.OFFSET_HEIGHT-16);
     }
 
     /**

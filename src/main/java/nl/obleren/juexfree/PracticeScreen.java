@@ -63,11 +63,11 @@ public class PracticeScreen extends Screen {
 
             // touch down
             if (event.type == Input.TouchEvent.TOUCH_DOWN) {
-                if (event.x > 36 && event.x < World.WORLD_TOT_X + 36) {
-                    if(event.y > 163 && event.y < World.WORLD_TOT_Y + 163){
+                if (event.x > World.OFFSET_WIDTH && event.x < World.WORLD_TOT_X + World.OFFSET_WIDTH) {
+                    if(event.y > World.OFFSET_HEIGHT && event.y < World.WORLD_TOT_Y + World.OFFSET_HEIGHT){
                         // check which tile x,y
-                        int block = Math.round((event.x - 36)/(World.WORLD_BLOCK+2));
-                        int blocky = Math.round((event.y - 163)/(World.WORLD_BLOCK_Y+2));
+                        int block = Math.round((event.x - World.OFFSET_WIDTH)/(World.WORLD_BLOCK+2));
+                        int blocky = Math.round((event.y - World.OFFSET_HEIGHT)/(World.WORLD_BLOCK_Y+2));
                         posx = "" + block;
                         posy = "" + blocky;
                         World.posx=block;
@@ -163,23 +163,23 @@ public class PracticeScreen extends Screen {
         }
         if(World.scandir==1) {
             // margins cancels out on both sides.
-            if(World.scanx-World.margins<=World.WORLD_TOT_X+36-World.margins) {
+            if(World.scanx-World.margins<=World.WORLD_TOT_X+World.OFFSET_WIDTH-World.margins) {
                 World.scanx += step;
             }
         }
 
-        if(World.scandir==1 && World.scanx-World.margins>World.WORLD_TOT_X+36-World.margins) {
+        if(World.scandir==1 && World.scanx-World.margins>World.WORLD_TOT_X+World.OFFSET_WIDTH-World.margins) {
             World.scandir=0;
             World.scanx -= step;
         }
 
         if(World.scandir==0) {
-            if(World.scanx-World.margins>36-World.margins) {
+            if(World.scanx-World.margins>World.OFFSET_WIDTH-World.margins) {
                 World.scanx -= step;
             }
         }
 
-        if(World.scandir==0 && World.scanx-World.margins<=36-World.margins) {
+        if(World.scandir==0 && World.scanx-World.margins<=World.OFFSET_WIDTH-World.margins) {
             World.scannernow=false;
             state = GameState.Running;
             World.scandir=1;
@@ -247,7 +247,7 @@ public class PracticeScreen extends Screen {
 
                 // The source cell (b, h) of the sheet is drawn at the cell where that value
                 // currently sits.
-                g.drawPixmap(fotoPixmap, (World.WORLD_BLOCK+2)*PoX[i]+1+36, (World.WORLD_BLOCK_Y+2)*PoY[i]+1+163, (World.WORLD_BLOCK+2)*b+1, (World.WORLD_BLOCK_Y+2)*h+1, World.WORLD_BLOCK+2, World.WORLD_BLOCK_Y+2);
+                g.drawPixmap(fotoPixmap, (World.WORLD_BLOCK+2)*PoX[i]+1+World.OFFSET_WIDTH, (World.WORLD_BLOCK_Y+2)*PoY[i]+1+World.OFFSET_HEIGHT, (World.WORLD_BLOCK+2)*b+1, (World.WORLD_BLOCK_Y+2)*h+1, World.WORLD_BLOCK+2, World.WORLD_BLOCK_Y+2);
 
             }
 
@@ -278,9 +278,9 @@ public class PracticeScreen extends Screen {
         // the vertical scanner follows the horizontal one at a fixed ratio
         int scany=(int) Math.round(World.scanx*1.11881188)-(World.margins*3);
         Graphics g = game.getGraphics();
-        g.drawPixmap(Assets.scanner, World.scanx-World.margins,163-World.margins);
-        g.drawPixmap(Assets.scanner2,36-World.margins-4,scany+163);
-        g.drawPixmap(Assets.dot, World.scanx-World.margins-16,scany+163-16);
+        g.drawPixmap(Assets.scanner, World.scanx-World.margins,World.OFFSET_HEIGHT-World.margins);
+        g.drawPixmap(Assets.scanner2,World.OFFSET_WIDTH-World.margins-4,scany+World.OFFSET_HEIGHT);
+        g.drawPixmap(Assets.dot, World.scanx-World.margins-16,scany+World.OFFSET_HEIGHT-16);
     }
 
     /**
