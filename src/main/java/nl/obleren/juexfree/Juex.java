@@ -21,7 +21,6 @@ public class Juex {
      */
     public void switchsides(int a, int b) {
         int st=0;
-        int stapvanaf;
         int switchfrom;
         switchfrom = World.lst[a][b];
 
@@ -29,12 +28,11 @@ public class Juex {
             if(World.slst[r]==switchfrom){st=r;}
         }
 
-        stapvanaf=st;
         int yy = 0;
         int xx = 0;
         for(yy=0; yy < World.WORLD_HEIGHT; yy++){
             for(xx=0; xx < World.WORLD_WIDTH; xx++){
-                for(int m = stapvanaf; m >= 0; m--){
+                for(int m = st; m >= 0; m--){
                     if(World.lst[xx][yy]==World.slst[m]){
                         // A value listed twice in that range flips its tile twice.
                         if(World.zicht[xx][yy]==true){
