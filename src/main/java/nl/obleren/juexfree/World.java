@@ -132,9 +132,7 @@ public class World {
         }
 
         // A layout with every block on the same side is already solved, so pick again
-        if (!((s==0) | (s == WORLD_HEIGHT * WORLD_WIDTH))) {
-
-        } else plaatsFotos();
+        if ((s==0) | (s == WORLD_HEIGHT * WORLD_WIDTH)) plaatsFotos();
 
     }
 
