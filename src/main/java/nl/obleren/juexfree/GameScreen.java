@@ -28,7 +28,7 @@ public class GameScreen extends Screen {
     @Override
     public void update(float deltaTime) {
         List<Input.TouchEvent> touchEvents = game.getInput().getTouchEvents();
-        List<Input.KeyEvent> KeyEvents = game.getInput().getKeyEvents();
+        List<Input.KeyEvent> keyEvents = game.getInput().getKeyEvents();
         // These are separate ifs, not else-ifs. A state set by an earlier handler is handled again
         // in the same call with the same events. A pause tap (y < 130) and a pause-menu tap (y >=
         // 300) can't overlap, so one tap never does both.
@@ -37,7 +37,7 @@ public class GameScreen extends Screen {
         if(state == GameState.Running)
             updateRunning(touchEvents, deltaTime);
         // Runs in every state, not only Running. The back key only stops the music.
-        updateRunning(KeyEvents);
+        updateKeys(keyEvents);
         if(state == GameState.Paused)
             updatePaused(touchEvents);
         if(state == GameState.GameOver)
@@ -51,12 +51,12 @@ public class GameScreen extends Screen {
 
     }
 
-    private void updateRunning(List<Input.KeyEvent> KeyEvents) {
+    private void updateKeys(List<Input.KeyEvent> keyEvents) {
 
-        if(KeyEvents.size() > 0){
-            int len = KeyEvents.size();
+        if(keyEvents.size() > 0){
+            int len = keyEvents.size();
             for(int i = 0; i < len; i++) {
-                Input.KeyEvent event = KeyEvents.get(i);
+                Input.KeyEvent event = keyEvents.get(i);
                     if(event.keyCode == android.view.KeyEvent.KEYCODE_BACK){
                         Assets.frankie.stop();
                         return;
